@@ -14,10 +14,10 @@ public class Employee {
 	String city;
 	String state;
 	String country;
-	int zip;
+	String zip;
 
 	public Employee(String fname, String lname, Date empdate, String addr1, String addr2, String city,
-			String state, String country, int zip) {
+			String state, String country, String zip) {
 		this.fname = fname;
 		this.lname = lname;
 		this.empdate = empdate;

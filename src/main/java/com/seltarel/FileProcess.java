@@ -78,7 +78,8 @@ public class FileProcess {
 		// Always writes empOutput.txt in the working directory and replaces any earlier file.
 		BufferedWriter writer = new BufferedWriter(new FileWriter("empOutput.txt"));// create the output file
 
-		// Formats a date as, for example, "March 15, 2019" in the default locale.
+		// Formats a date as, for example, "March 15, 2019" in the default locale; a date that did not
+		// parse is left empty.
 		SimpleDateFormat df_output = new SimpleDateFormat("MMMM dd, yyyy");
 		// for Each Employee display his detail
 		int count = 0;
@@ -88,7 +89,8 @@ public class FileProcess {
 			writer.write(count + "");
 			writer.newLine();
 			writer.write(
-					" " + emp.fname + " " + emp.lname + ",(" + df_output.format(emp.empdate) + ")");
+					" " + emp.fname + " " + emp.lname + ",("
+							+ (emp.empdate == null ? "" : df_output.format(emp.empdate)) + ")");
 			writer.newLine();
 			writer.write(" " + emp.addr1 + " " + emp.addr2);
 			writer.newLine();
@@ -116,6 +118,11 @@ public class FileProcess {
 			while (fileRead != null) 
 			{
 				Employee emp = null;
+				// a blank line, such as a trailing empty one, holds no record
+				if (fileRead.trim().isEmpty()) {
+					fileRead = br.readLine();
+					continue;
+				}
 				if (CSVfile) {
 					// split drops trailing empty strings, so each line needs all nine fields,
 					// ending with a non-empty zip.
@@ -130,6 +137,7 @@ public class FileProcess {
 
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			System.exit(1);
 		}
 		return empList;
 	}
@@ -214,11 +222,12 @@ public class FileProcess {
 		// from offset 70 to the end of the line, not for ZIP bytes.
 		end = nread;
 		zp = recordField(record, offset, end - offset);
-		// A blank or non-numeric zip throws NumberFormatException.
+		// A blank or non-numeric zip throws NumberFormatException; the zip itself is kept as written,
+		// with any leading zeros.
 		zip = Integer.valueOf(zp);
 
 		Date convertedDate = getDateFromString(date);
-		Employee emp = new Employee(fname, lname, convertedDate, addr1, addr2, city, state, country, zip);
+		Employee emp = new Employee(fname, lname, convertedDate, addr1, addr2, city, state, country, zp);
 
 		return emp;
 	}
@@ -259,8 +268,10 @@ public class FileProcess {
 		country = isNotNullOrEmpty(country) ? country : DefaultName.COUNTRY;
 
 		Date convertedDate = getDateFromString(date);
+		// A non-numeric zip throws NumberFormatException; the zip itself is kept as written.
+		Integer.valueOf(zip);
 		Employee emp = new Employee(fname, lname, convertedDate, addr1, addr2, city, state, country,
-				Integer.valueOf(zip));
+				zip);
 
 		return emp;
 	}
@@ -273,6 +284,7 @@ public class FileProcess {
 		Date convertedDate = null;
 		try {
 			df_input = new SimpleDateFormat("yyyyMMdd");
+			df_input.setLenient(false);
 			SimpleDateFormat df_validate = new SimpleDateFormat("yyyy-MMM-dd");
 			convertedDate = df_input.parse(dtstr);
 		} catch (Exception e) {

@@ -25,7 +25,7 @@ class FileProcessTest {
 	// first names, last names and dates each give another order, and a case-insensitive one would differ
 	static final String CSV = "Zoe,Lee,20210101,1 Main,Apt 2,Fresno,NV,MEX,93650\n"
 			+ "adam,Zhu,20190315,5 Oak,,,,,94000\n"
-			+ "Bob,adams,20200101,9 Elm,Unit 7,Reno,,CAN,89501\n";
+			+ "Bob,adams,20200101,9 Elm,Unit 7,Reno,,CAN,09501\n";
 
 	@TempDir
 	Path dir;
@@ -62,7 +62,7 @@ class FileProcessTest {
 
 	@Test
 	void commaFileReportAndPrintout() throws Exception {
-		String file = write(CSV);
+		String file = write(CSV + "\n");
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
@@ -72,7 +72,7 @@ class FileProcessTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertEquals(List.of("1", " Bob adams,(January 01, 2020)", " 9 Elm Unit 7", " Reno CA", " CAN,89501",
+		assertEquals(List.of("1", " Bob adams,(January 01, 2020)", " 9 Elm Unit 7", " Reno CA", " CAN,09501",
 				"2", " Zoe Lee,(January 01, 2021)", " 1 Main Apt 2", " Fresno NV", " MEX,93650",
 				"3", " adam Zhu,(March 15, 2019)", " 5 Oak ", "  CA", " USA,94000"), lines);
 		assertTrue(printed.toString().contains("Employee [fname=adam, lname=Zhu, empdate="
@@ -87,14 +87,16 @@ class FileProcessTest {
 		assertEquals("Zoe adam Bob", firstNames(file, "7"));
 		assertEquals("adam Bob Zoe", firstNames(file, "3"));
 		assertEquals("Bob Zoe adam", firstNames(file));
+		// a date that does not parse sorts last and is left empty in the report
+		assertEquals(" Al Fox,()", report(write(CSV + "Al,Fox,n.a.,2 Elm,,,,,1\n"), "3").get(16));
 	}
 
 	@Test
 	void fixedWidthFile() throws Exception {
 		String format = "%-10s%-17s%-8s%-10s%-10s%-10s%-2s%-3s%s\n";
-		String file = write(String.format(format, "Zoe", "Lee", "20210101", "1 Main", "Apt 2", "Fresno", "NV", "MEX", "93650")
-				+ String.format(format, "adam", "Zhu", "20190315", "5 Oak", "", "", "", "", " 9400012"));
-		assertEquals(List.of("1", " Zoe Lee,(January 01, 2021)", " 1 Main Apt 2", " Fresno NV", " MEX,93650",
+		String file = write(String.format(format, "Zoe", "Lee", "20210101", "1 Main", "Apt 2", "Fresno", "NV", "MEX", "03650")
+				+ String.format(format, "adam", "Zhu", "20190315", "5 Oak", "", "", "", "", " 9400012") + "\n");
+		assertEquals(List.of("1", " Zoe Lee,(January 01, 2021)", " 1 Main Apt 2", " Fresno NV", " MEX,03650",
 				"2", " adam Zhu,(March 15, 2019)", " 5 Oak ", " None CA", " USA,9400012"), report(file, "1"));
 	}
 
@@ -115,11 +117,13 @@ class FileProcessTest {
 		assertTrue(run(1, write(CSV), "x").contains("The first argument must be an integer."));
 		assertTrue(run(1, "missing.csv", "1").contains("Error : File is missing missing.csv"));
 		assertTrue(run(0, " ", "1").contains("File name not specified."));
+		assertTrue(run(1, write("Jos\u00e9,Lee,20210101,1 Main,,,,,1\n"), "1").contains("MalformedInputException"));
 	}
 
 	@Test
 	void dateFromString() {
 		assertEquals(new GregorianCalendar(2019, Calendar.MARCH, 15).getTime(), FileProcess.getDateFromString("20190315"));
 		assertNull(FileProcess.getDateFromString("March"));
+		assertNull(FileProcess.getDateFromString("2019-03-15"));
 	}
 }
