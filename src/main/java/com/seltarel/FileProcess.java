@@ -285,7 +285,6 @@ public class FileProcess {
 		try {
 			df_input = new SimpleDateFormat("yyyyMMdd");
 			df_input.setLenient(false);
-			SimpleDateFormat df_validate = new SimpleDateFormat("yyyy-MMM-dd");
 			convertedDate = df_input.parse(dtstr);
 		} catch (Exception e) {
 			System.out.println("Invalid Date: " + e.getMessage());
