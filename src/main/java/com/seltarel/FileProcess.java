@@ -143,7 +143,6 @@ public class FileProcess {
 	}
 
 	private static Employee buildByteEmployee(String fileRead) {
-		final int RECORD_LENGTH = 80;
 		final int FNAME = 10;
 		final int LNAME = 17;
 		final int STDATE = 8;
@@ -161,16 +160,13 @@ public class FileProcess {
 		String city = "";
 		String state = "";
 		String country = "";
-		String zp = "";
-		int zip = 0;
-
-		byte[] record = new byte[RECORD_LENGTH];
+		String zip = "";
 
 		// nread is counted in characters, but it ends the zip field, which is taken from the byte
 		// array.
 		int nread = fileRead.length(); 
 
-		record = fileRead.getBytes();
+		byte[] record = fileRead.getBytes();
 
 		int offset = 0;
 		// Needed to detect end of the first field in the record read from
@@ -221,13 +217,13 @@ public class FileProcess {
 		// The fixed fields before zip take 10+17+8+10+10+10+2+3 = 70 bytes. Zip therefore runs
 		// from offset 70 to the end of the line, not for ZIP bytes.
 		end = nread;
-		zp = recordField(record, offset, end - offset);
+		zip = recordField(record, offset, end - offset);
 		// A blank or non-numeric zip throws NumberFormatException; the zip itself is kept as written,
 		// with any leading zeros.
-		zip = Integer.valueOf(zp);
+		Integer.valueOf(zip);
 
 		Date convertedDate = getDateFromString(date);
-		Employee emp = new Employee(fname, lname, convertedDate, addr1, addr2, city, state, country, zp);
+		Employee emp = new Employee(fname, lname, convertedDate, addr1, addr2, city, state, country, zip);
 
 		return emp;
 	}
